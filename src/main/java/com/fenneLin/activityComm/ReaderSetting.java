@@ -10,7 +10,7 @@ import com.fenneLin.activityManager.ActivityStack;
 import com.fenneLin.activityManager.BaseActivity;
 import com.fenneLin.config.Config;
 import com.fenneLin.config.SettingListModel;
-import com.fenneLin.theme.ThemeHelper;
+import com.fenneLin.utils.ThemeHelper;
 import com.fenneLin.views.AlignedTextView;
 import com.fenneLin.views.AutoNightTextView;
 import com.fenneLin.views.CustomListSetupView;
@@ -389,7 +389,7 @@ public class ReaderSetting extends BaseActivity implements View.OnClickListener
 		idleExitTitle.setColors(ThemeHelper.getInstance().dayColors[2].iValue, ThemeHelper.getInstance().nightColors[2].iValue);
 		readRestSummary.setColors(ThemeHelper.getInstance().dayColors[3].iValue, ThemeHelper.getInstance().nightColors[3].iValue);
 		idleExitSummary.setColors(ThemeHelper.getInstance().dayColors[3].iValue, ThemeHelper.getInstance().nightColors[3].iValue);
-		int dim = (int)getResources().getDimension(com.google.tts.R.string.nor);
+		int dim = (int)getResources().getDimension(com.google.tts.R.dimen.nor);
 		screenLayoutList.setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.listselector, 0));
 		directToReadSwitch.setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.listselector, 0));
 		autoRotateSwitch.setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.listselector, 0));

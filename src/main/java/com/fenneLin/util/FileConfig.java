@@ -1,0 +1,8 @@
+package com.fenneLin.util;
+
+import android.os.Environment;
+
+public class FileConfig
+{
+	public static String rootDir = Environment.getExternalStorageDirectory().getPath();
+}
