@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import com.fenneLin.config.Config;
 import com.fenneLin.config.ConstantValues;
+import com.fenneLin.image.ImageLoader;
 
 import java.io.File;
 import java.util.Calendar;
@@ -72,5 +73,23 @@ public class DimenUtil
 			attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		else
 			attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+	}
+	public static void saveBanner(final String url, final String key)
+	{
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					ImageLoader.getInstance().download(url);
+					Config.PutString(key, ImageLoader.nameOf(url));
+				}
+				catch (Exception e)
+				{
+				}
+			}
+		}).start();
 	}
 }
