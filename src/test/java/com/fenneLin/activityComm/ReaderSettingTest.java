@@ -109,7 +109,8 @@ public class ReaderSettingTest
 	@Test
 	public void anOpenReaderTakesRotationEdgeAndFullScreenAtOnce()
 	{
-		TextReader reader = Robolectric.buildActivity(TextReader.class).setup().get();
+		ActivityController<TextReader> controller = Robolectric.buildActivity(TextReader.class).setup();
+		TextReader reader = controller.get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
 		assertNotNull(((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0).getBackground());
 		ReaderSetting screen = Robolectric.buildActivity(ReaderSetting.class).setup().get();
@@ -122,6 +123,7 @@ public class ReaderSettingTest
 		assertTrue(Config.ReaderSec.iFullScreen);
 		assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue(checked(screen, R.id.switch_screen));
+		controller.destroy();
 	}
 
 	@Test
