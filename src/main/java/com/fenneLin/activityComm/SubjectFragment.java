@@ -25,10 +25,10 @@ import com.fenneLin.json.JsonArray;
 import com.fenneLin.json.JsonObject;
 import com.fenneLin.listener.DataListener;
 import com.fenneLin.syn.InforSyn;
-import com.fenneLin.user.UserInfoManager;
-import com.fenneLin.util.DimenUtil;
+import com.fenneLin.manager.SystemHelper;
+import com.fenneLin.utils.DimenUtil;
 import com.fenneLin.util.FileConfig;
-import com.fenneLin.util.ThemeHelper;
+import com.fenneLin.utils.ThemeHelper;
 import com.fenneLin.views.AutoNightImageView;
 import com.fenneLin.views.AutoNightTextView;
 import com.fenneLin.views.BookStoreStyleBaseFragment;
@@ -95,7 +95,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     				// Any exception during filtering keeps whatever was already removed and still
     				// shows the list.
     				try {
-    					int level = UserInfoManager.getInstance().getLevel();
+    					int level = SystemHelper.getInstance().getAccountType();
     					// Removal goes through the iterator so the list can change while it is
     					// walked.
     					for (Iterator<MBookStoreStyle> iter = styles.iterator(); iter.hasNext(); ) {

@@ -1,0 +1,6 @@
+package com.fenneLin.activityComm;
+
+public class BookStoreHomeFragment extends SubjectFragment
+{
+	public static boolean sActive = false;
+}

@@ -1,0 +1,9 @@
+package com.fenneLin.config;
+
+public class DataMeta
+{
+	public static class UserBalance
+	{
+		public int iNewScore;
+	}
+}
