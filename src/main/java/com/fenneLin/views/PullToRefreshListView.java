@@ -2,6 +2,7 @@ package com.fenneLin.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,6 +25,13 @@ public class PullToRefreshListView extends ListView
 	{
 		innerAdapter = adapter;
 		super.setAdapter(adapter);
+	}
+	@Override
+	public void addFooterView(View v, Object data, boolean isSelectable)
+	{
+		if (v.getLayoutParams() != null)
+			v.setLayoutParams(generateLayoutParams(v.getLayoutParams()));
+		super.addFooterView(v, data, isSelectable);
 	}
 	public ListAdapter getInnerAdapter()
 	{
