@@ -487,6 +487,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 	protected void onNewIntent(Intent intent) 
 	{
 		super.onNewIntent(intent);
+		setIntent(intent);
 		handleWebIntent(false);
 		handlePushIntent(false);
 	}

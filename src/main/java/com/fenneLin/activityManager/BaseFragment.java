@@ -5,6 +5,9 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.fenneLin.utils.ThemeHelper;
+import com.qifu.reader.R;
+
 public class BaseFragment extends Fragment
 {
 	protected Context context;
@@ -27,7 +30,7 @@ public class BaseFragment extends Fragment
 	public void applyTheme(boolean refresh)
 	{
 		if (rootView != null)
-			onVisibilityChanged(true);
+			rootView.setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.clientbg));
 	}
 	public void setFragmentState(int state)
 	{

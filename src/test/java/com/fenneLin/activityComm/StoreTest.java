@@ -34,7 +34,8 @@ public class StoreTest
 	@After
 	public void stopServer()
 	{
-		server.stop();
+		if (server != null)
+			server.stop();
 	}
 	static void await(BooleanSupplier done) throws InterruptedException
 	{
