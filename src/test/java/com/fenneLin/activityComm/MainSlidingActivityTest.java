@@ -206,6 +206,7 @@ public class MainSlidingActivityTest extends StoreTest
 		await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.coin_tv_left) != null);
 		assertEquals("书虫小王", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.coin_tv_left)).getText().toString());
 		assertEquals("120", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.coin_tv_right)).getText().toString());
+		assertEquals("查看我的排名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_btn1)).getText().toString());
 
 		for (int level : new int[]{12, 13})
 		{
@@ -215,6 +216,7 @@ public class MainSlidingActivityTest extends StoreTest
 			await(() -> SystemHelper.getInstance().getAccountType() == level);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertEquals(level == 12 ? "邀请好友各得金币" : "SVIP到期可免费续期一个月", dialogText());
+			assertEquals(level == 12 ? "去邀请" : "立即续期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_btn1)).getText().toString());
 		}
 	}
 
