@@ -133,7 +133,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     					for (int i = 1;i<styles.size();i++) {
     						if(styles.get(i).type == styles.get(i-1).type && styles.get(i).type == 25){
     							styles.remove(i);
-    							i = 1;
+    							i = 0;
     						}
     					}
     					int len = styles.size();

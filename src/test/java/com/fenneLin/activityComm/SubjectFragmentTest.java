@@ -134,7 +134,8 @@ public class SubjectFragmentTest extends StoreTest
 	@Test
 	public void redPacketRulesFollowLevelAndSignIn() throws Exception
 	{
-		serve(new String(Files.readAllBytes(new File(DATA).toPath()), "UTF-8").replace("\"accountLevel\": 12", "\"accountLevel\": 13"));
+		serve(new String(Files.readAllBytes(new File(DATA).toPath()), "UTF-8").replace("\"accountLevel\": 12", "\"accountLevel\": 13")
+				.replace("{\"id\": 31, \"type\": 25},", "{\"id\": 31, \"type\": 25}, {\"desc\": \"隐藏\"}, {\"type\": 25}, {\"desc\": \"隐藏\"}, {\"type\": 25},"));
 		SystemHelper.getInstance().refreshAccount(true, null);
 		await(() -> SystemHelper.getInstance().getAccountType() == 13);
 		SubjectActivity a = open(3120, ConstantValues.KSUBJECT_TYPE_SUBJECT, "红包");
