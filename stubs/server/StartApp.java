@@ -1,8 +1,9 @@
-// The start command: runs the store server's replacement on stubs/store-data.json and the app's launcher activity under Robolectric, then draws the screen to target/main-screen.png.
+// The start command: runs the store server's replacement on stubs/store-data.json and the app's launcher activity under Robolectric, then draws the screen, with a showing dialog over it, to target/main-screen.png.
 package server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,12 +37,16 @@ public class StartApp
 		MainSlidingActivity activity = Robolectric.buildActivity(MainSlidingActivity.class).setup().get();
 		for (int i = 0; i < 100; ++i)
 		{
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing())
+			dialog.getWindow().getDecorView().draw(canvas);
 		try (FileOutputStream out = new FileOutputStream("target/main-screen.png"))
 		{
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -46,6 +46,13 @@ public class LastReadHelper extends BaseFragment
 			instance = null;
 	}
 	@Override
+	public void applyTheme(boolean refresh)
+	{
+		super.applyTheme(refresh);
+		if (refresh && rootView != null)
+			((ListView) rootView).invalidateViews();
+	}
+	@Override
 	public void refresh()
 	{
 		if (adapter == null)

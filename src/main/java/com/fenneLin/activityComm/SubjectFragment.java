@@ -205,6 +205,13 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         lv.setSelector(ThemeHelper.getDrawable(R.drawable.listselector, new int[]{0}));
 		super.onVisibilityChanged(newVisibility);
 	}
+	@Override
+	public void applyTheme(boolean refresh) {
+		super.applyTheme(refresh);
+		// Rows are bound again, so they take the day or night colours.
+		if(refresh && lv != null)
+			lv.invalidateViews();
+	}
 	public PullToRefreshListView getListView()
 	{
 		return lv;

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenneLin.bookstore.BookMeta.MBookStoreStyle;
+import com.fenneLin.utils.ThemeHelper;
+import com.fenneLin.views.AutoNightTextView;
 import com.fenneLin.views.BookStoreStyleBaseFragment;
 import com.qifu.reader.R;
 
@@ -52,7 +54,9 @@ public class StyleAdapter extends BaseAdapter
 		TextView header = (TextView) view.findViewById(R.id.header_container);
 		header.setText(dataSource.styles.get(head).name);
 		header.setVisibility(style.type == 43 ? View.VISIBLE : View.GONE);
-		((TextView) view.findViewById(R.id.style_title)).setText(TextUtils.isEmpty(style.title) ? style.name : style.title);
+		AutoNightTextView title = (AutoNightTextView) view.findViewById(R.id.style_title);
+		title.setText(TextUtils.isEmpty(style.title) ? style.name : style.title);
+		title.setColors(ThemeHelper.getInstance().dayColors[2].iValue, ThemeHelper.getInstance().nightColors[2].iValue);
 		view.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

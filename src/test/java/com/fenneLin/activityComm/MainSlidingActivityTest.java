@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.fenneLin.image.ImageLoader;
 import com.fenneLin.manager.NightModeManager;
 import com.fenneLin.manager.SystemHelper;
 import com.fenneLin.util.FileConfig;
+import com.fenneLin.utils.ThemeHelper;
 import com.fenneLin.views.DepthPageTransformer;
 import com.fenneLin.views.SlidingMenu;
 import com.qifu.reader.R;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -82,6 +85,11 @@ public class MainSlidingActivityTest extends StoreTest
 	{
 		main.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+	static int rowColor(ListView list)
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.style_title)).getCurrentTextColor();
 	}
 	int lastReadRows()
 	{
@@ -179,6 +187,7 @@ public class MainSlidingActivityTest extends StoreTest
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void storeConfigLandsInValuesBannersAndTheLoginDialogs() throws Exception
 	{
 		MainSlidingActivity.styleList.clear();
@@ -192,6 +201,7 @@ public class MainSlidingActivityTest extends StoreTest
 		await(() -> !Config.GetString("newperson_banner", "").isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("新人礼包已到账", dialogText());
+		assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.image_des)).getDrawable());
 		ShadowDialog.getLatestDialog().findViewById(R.id.tips_btn1).performClick();
 		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("/page/newperson"));
 
@@ -254,8 +264,12 @@ public class MainSlidingActivityTest extends StoreTest
 		assertEquals(R.drawable.clientbg_night, shadowOf(LastReadHelper.getInstance().getView().getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.clientbg_night, shadowOf(BookStoreHomeFragment.getInstance().getView().getBackground()).getCreatedFromResId());
 		assertEquals("日间模式", ((TextView) main.findViewById(R.id.menu_night)).getText().toString());
+		assertEquals(ThemeHelper.getInstance().nightColors[2].iValue, rowColor(BookStoreHomeFragment.getInstance().getListView()));
+		assertEquals(ThemeHelper.getInstance().nightColors[2].iValue, rowColor((ListView) LastReadHelper.getInstance().getView()));
 		NightModeManager.getInstance().switchNightMode();
 		assertNull(main.getWindow().getDecorView().getForeground());
+		assertEquals(ThemeHelper.getInstance().dayColors[2].iValue, rowColor(BookStoreHomeFragment.getInstance().getListView()));
+		assertEquals(ThemeHelper.getInstance().dayColors[2].iValue, rowColor((ListView) LastReadHelper.getInstance().getView()));
 	}
 
 	@Test
