@@ -2,9 +2,14 @@ package com.fenneLin.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenneLin.utils.DimenUtil;
+import com.fenneLin.utils.ThemeHelper;
 
 public class PullToRefreshListView extends ListView
 {
@@ -13,8 +18,7 @@ public class PullToRefreshListView extends ListView
 		void onPullRefresh();
 	}
 	private ListAdapter innerAdapter;
-	private OnRefreshListener refreshListener;
-	private boolean pullUpEnable = true, pullDownEnable = true, refreshing;
+	private TextView refreshRow;
 
 	public PullToRefreshListView(Context context, AttributeSet attrs)
 	{
@@ -37,17 +41,15 @@ public class PullToRefreshListView extends ListView
 	{
 		return innerAdapter;
 	}
+	// There is no pull trigger: every list turns pulling off.
 	public void setonRefreshListener(OnRefreshListener listener)
 	{
-		refreshListener = listener;
 	}
 	public void setPullUpEnable(boolean enable)
 	{
-		pullUpEnable = enable;
 	}
 	public void setPullDownEnable(boolean enable)
 	{
-		pullDownEnable = enable;
 	}
 	public void setStretchDownEnable(boolean enable)
 	{
@@ -55,20 +57,19 @@ public class PullToRefreshListView extends ListView
 	}
 	public void startRefresh()
 	{
-		refreshing = true;
+		if (refreshRow != null)
+			return;
+		refreshRow = new TextView(getContext());
+		refreshRow.setText("正在刷新…");
+		refreshRow.setGravity(Gravity.CENTER);
+		refreshRow.setPadding(0, DimenUtil.dp(12), 0, DimenUtil.dp(12));
+		refreshRow.setTextColor(ThemeHelper.getInstance().textColors[3].iValue);
+		addHeaderView(refreshRow, null, false);
 	}
 	public void finishRefresh()
 	{
-		refreshing = false;
-	}
-	@Override
-	protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent)
-	{
-		if (isTouchEvent && !refreshing && refreshListener != null && (deltaY < 0 ? pullDownEnable : pullUpEnable))
-		{
-			startRefresh();
-			refreshListener.onPullRefresh();
-		}
-		return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+		if (refreshRow != null)
+			removeHeaderView(refreshRow);
+		refreshRow = null;
 	}
 }

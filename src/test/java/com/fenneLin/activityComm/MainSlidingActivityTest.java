@@ -112,7 +112,7 @@ public class MainSlidingActivityTest extends StoreTest
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver instanceof NetworkConnectChangedReceiver));
 		assertTrue(Config.GetString("bookshelf_groups", "").contains("我的书架"));
 		assertTrue(new File(FileConfig.rootDir + "/iBook/downbooks").isDirectory() && ImageLoader.getInstance().cacheDir.isDirectory());
-		assertEquals(4 + 1, BookStoreHomeFragment.getInstance().getListView().getCount());
+		assertEquals(5 + 1, BookStoreHomeFragment.getInstance().getListView().getCount());
 	}
 
 	@Test

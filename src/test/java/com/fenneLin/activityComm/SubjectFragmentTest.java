@@ -15,6 +15,7 @@ import com.fenneLin.config.Config;
 import com.fenneLin.config.ConstantValues;
 import com.fenneLin.manager.SystemHelper;
 import com.fenneLin.util.FileConfig;
+import com.fenneLin.utils.DimenUtil;
 import com.fenneLin.views.PullToRefreshListView;
 import com.qifu.reader.R;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,7 +76,7 @@ public class SubjectFragmentTest extends StoreTest
 		assertEquals(states[1], state(a));
 		await(() -> list(a).getInnerAdapter() != null);
 		assertEquals("精品推荐", title(a));
-		assertEquals("[都市言情精选, 换一批：热门武侠, 推送记录, 本周书城活动]", rows(a).toString());
+		assertEquals("[都市言情精选, 换一批：热门武侠, 推送记录, 本周书城活动, 红包活动：领金币]", rows(a).toString());
 		click(a, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals("101", next.getStringExtra("id"));
@@ -114,6 +117,7 @@ public class SubjectFragmentTest extends StoreTest
 	@Test
 	public void redPacketSubjectFiltersRowsAndShowsCoins() throws Exception
 	{
+		serve(new String(Files.readAllBytes(new File(DATA).toPath()), "UTF-8").replace("\"balance\": 88", "\"balance\": 257"));
 		Config.PutString(ConstantValues.KPrefKey_Usertoken, "token");
 		Config.PutString(ConstantValues.KINH5_URL, "http://127.0.0.1:" + server.port + "/page/survey");
 		SystemHelper.getInstance().refreshAccount(true, null);
@@ -124,10 +128,12 @@ public class SubjectFragmentTest extends StoreTest
 		List<MBookStoreStyle> styles = ((StyleAdapter) list(a).getInnerAdapter()).dataSource.styles;
 		assertEquals(2, styles.get(2).position);
 		assertEquals(-99, styles.get(2).displayFlag);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(DimenUtil.dp(100), a.findViewById(R.id.top_coin_ll).getHeight());
 		TextView coins = (TextView) a.findViewById(R.id.top_coin_tv);
-		assertEquals("0", coins.getText().toString());
 		SystemHelper.getInstance().refreshStatus();
-		await(() -> "88".equals(coins.getText().toString()));
+		await(() -> "257".equals(coins.getText().toString()));
+		assertEquals("257", ((TextView) open(3120, ConstantValues.KSUBJECT_TYPE_SUBJECT, "红包").findViewById(R.id.top_coin_tv)).getText().toString());
 		a.findViewById(R.id.top_coin_ll).performClick();
 		assertEquals(SurveyWebView.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -148,8 +154,8 @@ public class SubjectFragmentTest extends StoreTest
 		SubjectActivity a = open(100, ConstantValues.KSUBJECT_TYPE_SUBJECT, "推荐");
 		await(() -> list(a).getInnerAdapter() != null);
 		click(a, 1);
-		await(() -> rows(a).size() == 5);
-		assertEquals("[都市言情精选, 青锋记, 江湖夜雨, 推送记录, 本周书城活动]", rows(a).toString());
+		await(() -> rows(a).size() == 6);
+		assertEquals("[都市言情精选, 青锋记, 江湖夜雨, 推送记录, 本周书城活动, 红包活动：领金币]", rows(a).toString());
 	}
 	@Test
 	public void storePageResultRefreshesHalfASecondLater() throws Exception
@@ -166,5 +172,13 @@ public class SubjectFragmentTest extends StoreTest
 		assertEquals("精品推荐", title(a));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		await(() -> "本周精选".equals(title(a)));
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			Config.PutString("server_url", "http://127.0.0.1:" + silent.getLocalPort());
+			fragment(a).onActivityResult(30101, Activity.RESULT_OK, null);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			assertEquals("正在刷新…", ((TextView) list(a).getChildAt(0)).getText().toString());
+		}
+		await(() -> list(a).getHeaderViewsCount() == 0);
 	}
 }
