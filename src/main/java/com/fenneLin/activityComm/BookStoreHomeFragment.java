@@ -34,7 +34,6 @@ public class BookStoreHomeFragment extends SubjectFragment
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		categoriesView = new TextView(context);
 		getListView().addHeaderView(categoriesView, null, false);
-		applyTheme(false);
 		return view;
 	}
 	@Override

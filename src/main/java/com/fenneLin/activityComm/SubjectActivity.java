@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fenneLin.activityManager.ActivityStack;
+import com.fenneLin.utils.ThemeHelper;
+import com.fenneLin.views.AutoNightTextView;
 import com.qifu.reader.R;
 
 public class SubjectActivity extends FragmentActivity
@@ -18,10 +19,11 @@ public class SubjectActivity extends FragmentActivity
 		ActivityStack.getInstance().add(this);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		final TextView titleView = new TextView(this);
+		getWindow().getDecorView().setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.clientbg));
+		final AutoNightTextView titleView = new AutoNightTextView(this);
 		titleView.setId(R.id.subject_title);
 		titleView.setTextSize(18);
-		titleView.setTextColor(0xff333333);
+		titleView.setColors(ThemeHelper.getInstance().dayColors[2].iValue, ThemeHelper.getInstance().nightColors[2].iValue);
 		titleView.setPadding(30, 24, 30, 24);
 		root.addView(titleView);
 		FrameLayout content = new FrameLayout(this);

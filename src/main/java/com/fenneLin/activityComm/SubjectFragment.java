@@ -522,6 +522,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 		title = getArguments().getString("title");
 		fromSource = getArguments().containsKey("from") ? Integer.parseInt(getArguments().getString("from")) : 0;
 		initViews();
+		applyTheme(false);
 		return rootView;
 	}
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fenneLin.config.SettingListModel;
+import com.fenneLin.utils.ThemeHelper;
 
 public class CustomListSetupView extends LinearLayout
 {
@@ -21,8 +21,8 @@ public class CustomListSetupView extends LinearLayout
 		void onItemClick(int position, View view);
 	}
 
-	private final TextView titleView;
-	private final TextView valueView;
+	private final AutoNightTextView titleView;
+	private final AutoNightTextView valueView;
 	private SettingListModel.listContent content;
 	private ItemSelectedListener listener;
 
@@ -30,8 +30,10 @@ public class CustomListSetupView extends LinearLayout
 	{
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		titleView = new TextView(context);
-		valueView = new TextView(context);
+		titleView = new AutoNightTextView(context);
+		valueView = new AutoNightTextView(context);
+		titleView.setColors(ThemeHelper.getInstance().dayColors[2].iValue, ThemeHelper.getInstance().nightColors[2].iValue);
+		valueView.setColors(ThemeHelper.getInstance().dayColors[3].iValue, ThemeHelper.getInstance().nightColors[3].iValue);
 		addView(titleView);
 		addView(valueView);
 	}

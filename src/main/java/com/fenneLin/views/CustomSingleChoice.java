@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.fenneLin.utils.ThemeHelper;
 
 public class CustomSingleChoice extends LinearLayout
 {
@@ -14,7 +15,7 @@ public class CustomSingleChoice extends LinearLayout
 		void onCheckChanged(CustomSingleChoice view, boolean checked);
 	}
 
-	private final TextView tipView;
+	private final AutoNightTextView tipView;
 	private final CheckBox checkBox;
 	private CheckChangedListener listener;
 
@@ -22,7 +23,8 @@ public class CustomSingleChoice extends LinearLayout
 	{
 		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
-		tipView = new TextView(context);
+		tipView = new AutoNightTextView(context);
+		tipView.setColors(ThemeHelper.getInstance().dayColors[2].iValue, ThemeHelper.getInstance().nightColors[2].iValue);
 		addView(tipView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		checkBox = new CheckBox(context);
 		checkBox.setClickable(false);

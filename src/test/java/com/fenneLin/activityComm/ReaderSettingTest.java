@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenneLin.config.Config;
+import com.fenneLin.utils.ThemeHelper;
 import com.qifu.reader.R;
 
 import org.junit.Test;
@@ -49,13 +50,17 @@ public class ReaderSettingTest
 		prefs().edit().putBoolean("srdpref_directtoread", true).putBoolean("srdpref_gravity", false).putInt("srdpref_rotationorientation", 1)
 				.putBoolean("srdpref_pagebywire", true).putInt("srdpref_volumepageaction", 2).putInt("srdpref_resttime", 120)
 				.putInt("srdpref_idleexitmode2", 10).putBoolean("srdpref_reserveline", true).putBoolean("srdpref_pageedgeon", false)
-				.putBoolean("rd_fullscreen", true).commit();
+				.putBoolean("rd_fullscreen", true).putBoolean("rd_nightmode", true).commit();
 		Config.init(RuntimeEnvironment.getApplication());
 		ReaderSetting screen = Robolectric.buildActivity(ReaderSetting.class).setup().get();
 		boolean[] expected = {true, false, true, true, true, false, true};
 		for (int i = 0; i < SWITCHES.length; i++)
 			assertEquals("switch " + i, expected[i], checked(screen, SWITCHES[i]));
 		assertEquals("横屏向右", ((TextView) ((ViewGroup) screen.findViewById(R.id.switch_screen_layout)).getChildAt(1)).getText().toString());
+		ThemeHelper theme = ThemeHelper.getInstance();
+		assertEquals(theme.nightColors[2].iValue, ((TextView) ((ViewGroup) screen.findViewById(R.id.pagewire_sc)).getChildAt(0)).getCurrentTextColor());
+		assertEquals(theme.nightColors[2].iValue, ((TextView) ((ViewGroup) screen.findViewById(R.id.switch_screen_layout)).getChildAt(0)).getCurrentTextColor());
+		assertEquals(theme.nightColors[3].iValue, ((TextView) ((ViewGroup) screen.findViewById(R.id.switch_screen_layout)).getChildAt(1)).getCurrentTextColor());
 		assertEquals(120, seekBar(screen, R.id.read_rest_gv).getProgress());
 		assertEquals(10, seekBar(screen, R.id.read_quit_gv).getProgress());
 		assertEquals("120", ((TextView) screen.findViewById(R.id.read_rest_gv).findViewById(R.id.summary)).getText().toString());

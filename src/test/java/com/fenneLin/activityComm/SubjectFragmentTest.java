@@ -16,6 +16,7 @@ import com.fenneLin.config.ConstantValues;
 import com.fenneLin.manager.SystemHelper;
 import com.fenneLin.util.FileConfig;
 import com.fenneLin.utils.DimenUtil;
+import com.fenneLin.utils.ThemeHelper;
 import com.fenneLin.views.PullToRefreshListView;
 import com.qifu.reader.R;
 
@@ -69,7 +70,10 @@ public class SubjectFragmentTest extends StoreTest
 	{
 		String url = Config.GetString("server_url", "");
 		Config.PutString("server_url", "http://127.0.0.1:1");
+		Config.ReaderSec.iNightmode = true;
 		SubjectActivity a = open(100, ConstantValues.KSUBJECT_TYPE_SUBJECT, "推荐");
+		assertEquals(R.drawable.clientbg_night, shadowOf(fragment(a).getView().getBackground()).getCreatedFromResId());
+		assertEquals(ThemeHelper.getInstance().nightColors[2].iValue, ((TextView) a.findViewById(R.id.subject_title)).getCurrentTextColor());
 		await(() -> states[2].equals(state(a)));
 		Config.PutString("server_url", url);
 		a.findViewById(R.id.netrequest_emptyview).performClick();
