@@ -283,7 +283,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			long sameday = Config.GetLong("is_sameday_exit", 0);
 			// The exit prompt is due only if the previous exit was not today, and the stamp is
 			// rewritten on every call. If the prompt is due but exit_tips is empty, this call
-			// neither shows a dialog nor finishes. A later call on the same day finishes directly.
+			// finishes directly, as a later call on the same day does.
 			if(!DimenUtil.isToday(sameday)){
 				Config.PutBoolean("is_show_exit", true);
 			}else{
@@ -313,6 +313,8 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 							}
 						}
 					});
+				}else{
+					finish();
 				}
 			}else{
 				finish();
@@ -462,6 +464,10 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			{
 				showMenu();
 			}
+			else
+			{
+				return super.onKeyDown(keyCode, event);
+			}
 		}
 		else
 		{
@@ -478,9 +484,13 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 				{
 					handleBackPress();
 				}
+				else
+				{
+					return super.onKeyDown(keyCode, event);
+				}
 			}
 		}
-		// Every key is reported as handled, so no key here falls through to the system default.
+		// MENU, BACK and the keys the page takes are handled; any other key goes to the system.
 		return true;
 	}
 	@Override

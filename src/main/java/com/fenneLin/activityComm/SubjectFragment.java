@@ -212,6 +212,12 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 		if(refresh && lv != null)
 			lv.invalidateViews();
 	}
+	@Override
+	public void onDestroyView() {
+		// Ends the coin header's registration on the bus along with the view that made it.
+		BookStoreEventBus.getInstance().unregister(this);
+		super.onDestroyView();
+	}
 	public PullToRefreshListView getListView()
 	{
 		return lv;
@@ -372,7 +378,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 				titleView.setText("我的金币");
 				titleView.setVisibility(View.INVISIBLE);
 				coinTextView.setText("0");
-				// Registered only when the coin header is built.
+				// Registered only when the coin header is built, until the view is destroyed.
 				BookStoreEventBus.getInstance().register(this);
 
 			}

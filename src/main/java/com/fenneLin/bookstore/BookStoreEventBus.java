@@ -26,6 +26,10 @@ public class BookStoreEventBus
 		for (Map.Entry<Integer, Object> event : lastEvents.entrySet())
 			listener.OnNewDataArrived(event.getKey(), 0, event.getValue());
 	}
+	public void unregister(DataListener listener)
+	{
+		listeners.remove(listener);
+	}
 	public void post(final int action, final Object data)
 	{
 		new Handler(Looper.getMainLooper()).post(new Runnable()

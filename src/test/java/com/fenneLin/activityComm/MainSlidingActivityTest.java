@@ -119,8 +119,11 @@ public class MainSlidingActivityTest extends StoreTest
 	public void menuKeyTogglesTheMenuBackClosesItAndTouchModeFollowsThePage() throws Exception
 	{
 		start();
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(main.onKeyDown(volume.getKeyCode(), volume));
 		key(KeyEvent.KEYCODE_MENU);
 		assertTrue(main.getSlidingMenu().isMenuShowing());
+		assertFalse(main.onKeyDown(volume.getKeyCode(), volume));
 		key(KeyEvent.KEYCODE_BACK);
 		assertFalse(main.getSlidingMenu().isMenuShowing());
 		main.showMenu();

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.fenneLin.adapter.StyleAdapter;
 import com.fenneLin.bookstore.BookMeta.MBookStoreStyle;
+import com.fenneLin.bookstore.BookStoreEventBus;
 import com.fenneLin.config.Config;
 import com.fenneLin.config.ConstantValues;
+import com.fenneLin.config.DataMeta;
 import com.fenneLin.manager.SystemHelper;
 import com.fenneLin.util.FileConfig;
 import com.fenneLin.utils.DimenUtil;
@@ -137,7 +139,16 @@ public class SubjectFragmentTest extends StoreTest
 		TextView coins = (TextView) a.findViewById(R.id.top_coin_tv);
 		SystemHelper.getInstance().refreshStatus();
 		await(() -> "257".equals(coins.getText().toString()));
-		assertEquals("257", ((TextView) open(3120, ConstantValues.KSUBJECT_TYPE_SUBJECT, "红包").findViewById(R.id.top_coin_tv)).getText().toString());
+		SubjectActivity closed = open(3120, ConstantValues.KSUBJECT_TYPE_SUBJECT, "红包");
+		TextView closedCoins = (TextView) closed.findViewById(R.id.top_coin_tv);
+		assertEquals("257", closedCoins.getText().toString());
+		closed.getSupportFragmentManager().beginTransaction().remove(fragment(closed)).commitNow();
+		DataMeta.UserBalance balance = new DataMeta.UserBalance();
+		balance.iNewScore = 300;
+		BookStoreEventBus.getInstance().post(100116, balance);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("300", coins.getText().toString());
+		assertEquals("257", closedCoins.getText().toString());
 		a.findViewById(R.id.top_coin_ll).performClick();
 		assertEquals(SurveyWebView.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
