@@ -275,7 +275,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			Config.PutLong("syspref_backup_timestap", curTime);/*启动程序第一次期初始化备份*/
 		if(Config.FilemanSec.iSysBackupType==1)
 		{
-			SystemSetting.backupSettings(MainSlidingActivity.this, curTime,new Object[0]);
+			SystemSetting.backupSettings(MainSlidingActivity.this, curTime);
 			MyApplication.backupDone = true;
 		}
 		try
@@ -375,10 +375,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 	private void hookViewPagerScroller()
 	{
 		try {
-			Field mScroller = null;
 			// This reads ViewPager's private field by name. If the support library has no such
 			// field, the exception is printed and the pager keeps its default scroller and timing.
-			mScroller = ViewPager.class.getDeclaredField("mScroller");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			ScrollDurationScroller scroller = new ScrollDurationScroller(this, scrollInterpolator);
 			mScroller.set(pager, scroller);
@@ -612,8 +611,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 	}
 	public void applyBackground(boolean refresh)
 	{
-		Drawable drawable = null;
-		drawable = ThemeHelper.getDrawable(R.drawable.clientbg, new int[0]);
+		Drawable drawable = ThemeHelper.getDrawable(R.drawable.clientbg);
 		getWindow().getDecorView().setBackgroundDrawable(drawable);
 		if(refresh)
 		{
@@ -692,7 +690,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 	public void showUsbModeDialog() 
 	{
 		TipsDialog dialog = TipsDialog.create(this, true);
-		dialog.setMessage("USB模式下无法加载存储卡，退出USB模式后将自动恢复").setButtons("退出应用", null, new String[0]);
+		dialog.setMessage("USB模式下无法加载存储卡，退出USB模式后将自动恢复").setButtons("退出应用", null);
 		dialog.setOnButtonClickListener(new TipsDialog.OnButtonClickListener() {
 			@Override
 			public void onButtonClick(int button_id) {
@@ -801,7 +799,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 													// Without a cached banner, the default image is
 													// sized as 360x105 dp, which keeps the same aspect
 													// ratio rule.
-													image_view.setImageDrawable(ThemeHelper.getDrawable(R.drawable.vs_bg, new int[]{0}));
+													image_view.setImageDrawable(ThemeHelper.getDrawable(R.drawable.vs_bg, 0));
 													image_width = DimenUtil.dp2px(360.0f);
 													image_height = DimenUtil.dp2px(105.0f);
 												}
@@ -844,7 +842,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 													}
 												});
 												dialog.setWindowSize(-1, -1);
-												dialog.setButtons(rankButtonText, null, new String[0])
+												dialog.setButtons(rankButtonText, null)
 														   .setMaskColor(1711276032).setTwoButtons(false).setDimEnabled(true).setCancelable(true)
 														   .setOnButtonClickListener(new TipsDialog.OnButtonClickListener() {
 														@Override
@@ -1232,7 +1230,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			}
 		});
 		dialog.setWindowSize(-1, -1);
-		dialog.setButtons(buttonName, null, new String[0])
+		dialog.setButtons(buttonName, null)
 				   .setMaskColor(1711276032).setTwoButtons(false).setDimEnabled(true).setCancelable(true)
 				   .setOnButtonClickListener(listener);
 	}
@@ -1244,7 +1242,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 		if(isFinishing()){
 			return;
 		}
-		final TipsDialog dialog = TipsDialog.fromLayoutWithArgs(this, R.layout.textreader_tips_dialog, true, new Object[0]);
+		final TipsDialog dialog = TipsDialog.fromLayoutWithArgs(this, R.layout.textreader_tips_dialog, true);
 		AutoNightImageView image_iv = (AutoNightImageView)dialog.getDialog().findViewById(R.id.image_des);
 		image_iv.setImageBitmap(bitmap);
 		int image_width = 1;
@@ -1264,7 +1262,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			des.setText(tips);
 		}
 		dialog.setWindowSize(-1, -1);
-		dialog.setButtons(buttonName1, buttonName2, new String[0])
+		dialog.setButtons(buttonName1, buttonName2)
 				   .setMaskColor(1711276032).setTwoButtons(true).setDimEnabled(true).setCancelable(true)
 				   .setOnButtonClickListener(listener);
 	}

@@ -73,7 +73,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         	
     		if(iState != 0)
     		{
-    			emptyView.setState(2, new String[0]);
+    			emptyView.setState(2);
     		}
     		else
     		{
@@ -154,7 +154,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     			// An empty list after filtering shows the empty state instead of building an
     			// adapter.
     			if(styles.size() <= 0)
-    				emptyView.setState(0, new String[0]);
+    				emptyView.setState(0);
     			else
     			{
     				refreshStyles(styles);
@@ -202,7 +202,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onVisibilityChanged(boolean newVisibility) {
         // The selector is taken from the current theme on every visibility change.
-        lv.setSelector(ThemeHelper.getDrawable(R.drawable.listselector, new int[]{0}));
+        lv.setSelector(ThemeHelper.getDrawable(R.drawable.listselector, 0));
 		super.onVisibilityChanged(newVisibility);
 	}
 	@Override
@@ -254,7 +254,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 		if(v==emptyView)
 		{
 			BookStoreManager.getInstance().requestStyles(subjectId, fromSource, this);
-			emptyView.setState(1, new String[0]);
+			emptyView.setState(1);
 		}
 	}
 	private void setStyles(List<MBookStoreStyle> styles)
@@ -313,7 +313,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 			lv = (PinnedHeaderPullToRefreshListView)LayoutInflater.from(context).inflate(R.layout.pinnedheader_pulllistview, null);
 			lv.setDividerHeight(0);
 			lv.setEmptyView(emptyView);
-			emptyView.setState(1, new String[0]);
+			emptyView.setState(1);
 			
 			final View header = (LayoutInflater.from(context).inflate(R.layout.pushmsg_history_item_header, lv, false));
 			((PinnedHeaderPullToRefreshListView)lv).setHeaderPadding(DimenUtil.dp(13), DimenUtil.dp(12));
@@ -330,7 +330,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 		{
 			lv = (PullToRefreshListView)LayoutInflater.from(context).inflate(R.layout.pulllistview, null);
 			lv.setEmptyView(emptyView);
-			emptyView.setState(1, new String[0]);
+			emptyView.setState(1);
 			lv.setDividerHeight(0);
 			lv.setonRefreshListener(this);
 			lv.setPullUpEnable(false);
@@ -370,9 +370,9 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 				titleView.setColors(ThemeHelper.getInstance().textColors[2].iValue, ThemeHelper.getInstance().tintColors[2].iValue);
 				coinTextView.setColors(0xFFEE423A, 0xFFEE423A);
 				rankView.setColors(0xFFEE423A, 0xFFEE423A);
-				coinBg.setImageDrawable(ThemeHelper.getDrawable(R.drawable.banner_wdjb, new int[]{0}));
-				coinLayout.setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.titlebg, new int[]{0}));
-				coinImg.setImageDrawable(ThemeHelper.getDrawable(R.drawable.coin, new int[]{0}));
+				coinBg.setImageDrawable(ThemeHelper.getDrawable(R.drawable.banner_wdjb, 0));
+				coinLayout.setBackgroundDrawable(ThemeHelper.getDrawable(R.drawable.titlebg, 0));
+				coinImg.setImageDrawable(ThemeHelper.getDrawable(R.drawable.coin, 0));
 
 				rankView.setText("排名>>");
 				titleView.setText("我的金币");
@@ -436,7 +436,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 		}
 		if(textJson==null)
 		{
-			emptyView.setState(0, new String[0]);
+			emptyView.setState(0);
 		}
 		else
 		{
@@ -465,10 +465,10 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
                         6,
                         0,
                         0,
-                        Integer.valueOf(1));
+                        1);
 				size = styles.size();
 				if(size<=0)
-					emptyView.setState(0, new String[0]);
+					emptyView.setState(0);
 				else
 				{
 					List<MBookStoreStyle> filtered = new ArrayList<MBookStoreStyle>(size);
@@ -514,7 +514,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 			}
 			catch(Exception e)
 			{
-				emptyView.setState(0, new String[0]);
+				emptyView.setState(0);
 			}
 		}
 	}
