@@ -31,6 +31,7 @@ import com.fenneLin.bookstore.BookMeta.MBookStoreStyle;
 import com.fenneLin.bookstore.BookStoreManager;
 import com.fenneLin.cache.CacheHelper;
 import com.fenneLin.config.Config;
+import com.fenneLin.config.ConstantValues;
 import com.fenneLin.dialog.TipsDialog;
 import com.fenneLin.image.ImageLoader;
 import com.fenneLin.listener.DataListener;
@@ -108,11 +109,11 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			if(bundle.containsKey("subjectid"))
 				style.subjectId = Long.parseLong(bundle.getString("subjectid"));
 			else
-				style.subjectId = 9223372036854775804L;
+				style.subjectId = ConstantValues.KSUBJECT_ID_WEB;
 			if(bundle.containsKey("subjecttype"))
 				style.subjectType = Integer.parseInt(bundle.getString("subjecttype"));
 			else
-				style.subjectType = 7;
+				style.subjectType = ConstantValues.KSUBJECT_TYPE_WEB;
 			if(bundle.containsKey("itemType"))
 				style.itemType = Integer.parseInt(bundle.getString("itemType"));
 			else
@@ -843,7 +844,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 												});
 												dialog.setWindowSize(-1, -1);
 												dialog.setButtons(rankButtonText, null)
-														   .setMaskColor(1711276032).setTwoButtons(false).setDimEnabled(true).setCancelable(true)
+														   .setMaskColor(0x66000000).setTwoButtons(false).setDimEnabled(true).setCancelable(true)
 														   .setOnButtonClickListener(new TipsDialog.OnButtonClickListener() {
 														@Override
 														public void onButtonClick(int button_id) {
@@ -1231,7 +1232,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 		});
 		dialog.setWindowSize(-1, -1);
 		dialog.setButtons(buttonName, null)
-				   .setMaskColor(1711276032).setTwoButtons(false).setDimEnabled(true).setCancelable(true)
+				   .setMaskColor(0x66000000).setTwoButtons(false).setDimEnabled(true).setCancelable(true)
 				   .setOnButtonClickListener(listener);
 	}
 	/**
@@ -1263,7 +1264,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 		}
 		dialog.setWindowSize(-1, -1);
 		dialog.setButtons(buttonName1, buttonName2)
-				   .setMaskColor(1711276032).setTwoButtons(true).setDimEnabled(true).setCancelable(true)
+				   .setMaskColor(0x66000000).setTwoButtons(true).setDimEnabled(true).setCancelable(true)
 				   .setOnButtonClickListener(listener);
 	}
 }

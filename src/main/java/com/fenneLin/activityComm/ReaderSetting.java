@@ -73,8 +73,8 @@ public class ReaderSetting extends BaseActivity implements View.OnClickListener
 	 */
 	private void measureView(View child) 
 	{
-		android.view.ViewGroup.LayoutParams p = child.getLayoutParams();
-		if (p == null) 	p = new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams p = child.getLayoutParams();
+		if (p == null) 	p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		final int margin = 0;
 		final int menuSpec = ViewGroup.getChildMeasureSpec(0, margin, p.width);

@@ -20,6 +20,7 @@ import com.fenneLin.adapter.StyleWrapperAdapter;
 import com.fenneLin.bookstore.BookMeta.MBookStoreStyle;
 import com.fenneLin.bookstore.BookStoreEventBus;
 import com.fenneLin.bookstore.BookStoreManager;
+import com.fenneLin.config.ConstantValues;
 import com.fenneLin.config.DataMeta;
 import com.fenneLin.json.JsonArray;
 import com.fenneLin.json.JsonObject;
@@ -462,7 +463,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 				BookStoreManager.parseStyles(pairs,
                         styles, 0,
                         21769L,
-                        6,
+                        ConstantValues.KSUBJECT_TYPE_PUSHMSG,
                         0,
                         0,
                         1);
