@@ -471,10 +471,10 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 		}
 		else
 		{
-			BaseFragment folder = fragments.get(pager.getCurrentItem());
+			BaseFragment fragment = fragments.get(pager.getCurrentItem());
 			// The visible page gets the first chance at the key. MENU and BACK are only acted on
 			// here when the page does not return true.
-			if(folder.handleKeyDown(keyCode, event)!=true)
+			if(!fragment.handleKeyDown(keyCode, event))
 			{
 				if(key == KeyEvent.KEYCODE_MENU)
 				{
@@ -594,9 +594,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			// Null entries are skipped, so a missing page does not stop the others from updating.
 			for(int i=0;i<fragments.size();++i)
 			{
-				BaseFragment temp = fragments.get(i);
-				if(temp!=null)
-					temp.onNightModeChanged();
+				BaseFragment fragment = fragments.get(i);
+				if(fragment!=null)
+					fragment.onNightModeChanged();
 			}
 		}
 	}
@@ -624,9 +624,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 			int size = fragments.size();
 			for(int i=0;i<size;++i)
 			{
-				BaseFragment temp = fragments.get(i);
-				if(temp!=null)
-					temp.applyTheme(false);
+				BaseFragment fragment = fragments.get(i);
+				if(fragment!=null)
+					fragment.applyTheme(false);
 			}
 		}
 	}
@@ -680,9 +680,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 	@Override
 	public void setFragmentState(int state) 
 	{
-		BaseFragment folder = fragments.get(pager.getCurrentItem());
-		if(folder!=null)
-			folder.setFragmentState(state);
+		BaseFragment fragment = fragments.get(pager.getCurrentItem());
+		if(fragment!=null)
+			fragment.setFragmentState(state);
 
 	}
 	/**
@@ -705,9 +705,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 		int size = fragments.size();
 		for(int i=0;i<size;++i)
 		{
-			BaseFragment folder = fragments.get(i);
-			if(folder!=null)
-				folder.refresh();
+			BaseFragment fragment = fragments.get(i);
+			if(fragment!=null)
+				fragment.refresh();
 		}
 	}
 	private void handleWebIntent(boolean init)
@@ -872,19 +872,19 @@ public class MainSlidingActivity extends SlidingFragmentActivity implements Nigh
 						if(!DimenUtil.isToday(takeCoin_time)){
 							Config.PutLong("is_show_takecoin", System.currentTimeMillis());
 							String buttonText = "立即参与";
-							int id = SystemHelper.getInstance().getAccountType();
+							int accountType = SystemHelper.getInstance().getAccountType();
 							String banner;
 							String tips;
 							String buttonName;
 							MBookStoreStyle style;
 							// The account type picks which banner, tips, button text and target
 							// style to use. Any type other than 12 or 13 gets the upgrade variant.
-							if(id == 12){
+							if(accountType == 12){
 								banner = Config.GetString("takecoin_banner", "");
 								tips = Config.GetString("takecoin_tips", "");
 								buttonName = !TextUtils.isEmpty(takeCoinTips) ? takeCoinTips : buttonText;
 								style = takeCoinStyle;
-							}else if(id == 13){
+							}else if(accountType == 13){
 								banner = Config.GetString("free_svip_continue_banner", "");
 								tips = Config.GetString("free_continue_svip_tips", "");
 								buttonName = !TextUtils.isEmpty(continueSvipTips) ? continueSvipTips : buttonText;

@@ -77,19 +77,19 @@ public class ReaderSetting extends BaseActivity implements View.OnClickListener
 		if (p == null) 	p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		final int margin = 0;
-		final int menuSpec = ViewGroup.getChildMeasureSpec(0, margin, p.width);
-		final int menuHSpec = p.height;
-		final int menuHeightSpec;
-		if (menuHSpec > 0 ) 
+		final int widthSpec = ViewGroup.getChildMeasureSpec(0, margin, p.width);
+		final int height = p.height;
+		final int heightSpec;
+		if (height > 0 ) 
 		{
-			menuHeightSpec = View.MeasureSpec.makeMeasureSpec(menuHSpec, View.MeasureSpec.EXACTLY);
+			heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
 		} 
 		else 
 		{
-			menuHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		}
 
-		child.measure(menuSpec, menuHeightSpec);
+		child.measure(widthSpec, heightSpec);
 	}
 
 	/**
@@ -181,9 +181,8 @@ public class ReaderSetting extends BaseActivity implements View.OnClickListener
 		}
 
 		{
-			boolean oritation = Config.ReaderSec.iGravity;
 			autoRotateSwitch.setTipText("自动转屏");
-			autoRotateSwitch.setDefChecked(oritation);
+			autoRotateSwitch.setDefChecked(Config.ReaderSec.iGravity);
 
 			// Only stored values 0 and 1 are carried over. Any other value becomes -1, which
 			// matches no entry, so the list opens on its first option.
@@ -206,7 +205,7 @@ public class ReaderSetting extends BaseActivity implements View.OnClickListener
 			volumePageSwitch.setTipText("音量键翻页");
 			// Volume paging is on only when the stored action is 2. Any other value shows as off,
 			// and the listener writes back 2 or 1.
-			volumePageSwitch.setDefChecked(Config.ReaderSec.iVolumePageAction==2?true:false);
+			volumePageSwitch.setDefChecked(Config.ReaderSec.iVolumePageAction==2);
 		}
 		{
 			String readTimesLimit ="阅读休息提醒";
@@ -255,7 +254,7 @@ public class ReaderSetting extends BaseActivity implements View.OnClickListener
 		List<SettingListModel.dataContent> dataSource = new ArrayList<SettingListModel.dataContent>();
 		for (int i = 0; i < count; i++) 
 		{
-			SettingListModel.dataContent item = new SettingListModel.dataContent(contents[i].toString(), false);
+			SettingListModel.dataContent item = new SettingListModel.dataContent(contents[i], false);
 			dataSource.add(item);
 		}
 		return dataSource;

@@ -316,7 +316,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 			lv.setEmptyView(emptyView);
 			emptyView.setState(1);
 			
-			final View header = (LayoutInflater.from(context).inflate(R.layout.pushmsg_history_item_header, lv, false));
+			final View header = LayoutInflater.from(context).inflate(R.layout.pushmsg_history_item_header, lv, false);
 			((PinnedHeaderPullToRefreshListView)lv).setHeaderPadding(DimenUtil.dp(13), DimenUtil.dp(12));
 			((PinnedHeaderPullToRefreshListView)lv).setPinnedHeaderView(header);
 			((PinnedHeaderPullToRefreshListView)lv).setItemHeaderID(R.id.header_container);
