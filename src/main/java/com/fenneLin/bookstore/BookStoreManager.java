@@ -117,7 +117,7 @@ public class BookStoreManager
 			}
 		}.start();
 	}
-	public static void parseStyles(JsonArray items, List<MBookStoreStyle> out, int from, long subjectId, int subjectType, int contentType, int bookstoreType, Integer itemType)
+	public static void parseStyles(JsonArray items, List<MBookStoreStyle> out, int from, long subjectId, int subjectType, int contentType, int bookstoreType, int itemType)
 	{
 		for (int i = from; i < items.length(); ++i)
 		{

@@ -21,7 +21,7 @@ public class BookStoreManagerTest
 		BookStoreManager.trimStyles(items, 0, true);
 		assertEquals(3, items.length());
 		List<MBookStoreStyle> out = new ArrayList<MBookStoreStyle>();
-		BookStoreManager.parseStyles(items, out, 0, 21769L, 6, 0, 0, Integer.valueOf(1));
+		BookStoreManager.parseStyles(items, out, 0, 21769L, 6, 0, 0, 1);
 		MBookStoreStyle head = out.get(0), item = out.get(1);
 		assertEquals("43 a a 21769 6 1", head.type + " " + head.name + " " + head.showName + " " + head.subjectId + " " + head.subjectType + " " + head.itemType);
 		assertEquals("t 5 1 3 2 104 7", item.title + " " + item.subjectId + " " + item.subjectType + " " + item.itemType + " " + item.kind + " " + item.subtype + " " + item.dataId);
